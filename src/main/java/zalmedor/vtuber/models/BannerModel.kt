@@ -1,0 +1,58 @@
+package zalmedor.vtuber.models
+
+import android.app.Activity
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
+import android.widget.FrameLayout
+import android.widget.RelativeLayout
+import com.airbnb.epoxy.EpoxyAttribute
+import com.airbnb.epoxy.EpoxyHolder
+import com.airbnb.epoxy.EpoxyModelClass
+import com.airbnb.epoxy.EpoxyModelWithHolder
+import jp.co.imobile.sdkads.android.ImobileSdkAd
+import zalmedor.vtuber.R
+
+@EpoxyModelClass
+abstract class BannerModel : EpoxyModelWithHolder<BannerModel.Holder>() {
+
+    @EpoxyAttribute
+    var imobile: IMobileAdViewModel? = null
+
+    /**
+     * A new FrameLayout is added to the holder on every bind and none are removed, so a recycled
+     * holder keeps earlier ad views.
+     */
+    override fun bind(holder: Holder) {
+        super.bind(holder)
+
+        val context = holder.button?.context
+        context?.let {
+
+            val adView = FrameLayout(it)
+            val params = FrameLayout.LayoutParams(
+                    WRAP_CONTENT, WRAP_CONTENT)
+            params.gravity = Gravity.CENTER
+            holder.button?.addView(adView, params)
+
+            // The context is cast to Activity, so binding inside a non-Activity context throws.
+            ImobileSdkAd.registerSpotInline(context as Activity?,
+                    imobile?.pid,
+                    imobile?.mid,
+                    imobile?.sid);
+            ImobileSdkAd.start(imobile?.sid);
+
+            ImobileSdkAd.showAd((holder.button?.context as Activity),
+                    imobile?.sid,
+                    adView);
+        }
+
+    }
+
+    class Holder : EpoxyHolder() {
+        var button:RelativeLayout? = null
+        override fun bindView(itemView: View) {
+            button = itemView.findViewById(R.id.relativeLayout)
+        }
+    }
+}
