@@ -13,7 +13,7 @@ fun createVTuberDetailListService(): VTuberDetailInterface {
     val builder = OkHttpClient.Builder()
     return Retrofit.Builder()
             .addConverterFactory(GsonConverterFactory.create())
-            .baseUrl("https://service.example/api/")
+            .baseUrl(apiBaseUrl)
             .client(builder.build())
             .build()
             .create(VTuberDetailInterface::class.java)

@@ -13,7 +13,7 @@ fun createVTuberDetailVideoListService(): VTuberDetailVideoInterface {
     val builder = OkHttpClient.Builder()
     return Retrofit.Builder()
             .addConverterFactory(GsonConverterFactory.create())
-            .baseUrl("https://service.example/api/")
+            .baseUrl(apiBaseUrl)
             .client(builder.build())
             .build()
             .create(VTuberDetailVideoInterface::class.java)

@@ -27,7 +27,7 @@ fun createVTuberFavoriteListService(): VTuberFavoriteListInterface {
     val builder = OkHttpClient.Builder()
     return Retrofit.Builder()
             .addConverterFactory(GsonConverterFactory.create())
-            .baseUrl("https://service.example/api/")
+            .baseUrl(apiBaseUrl)
             .client(builder.build())
             .build()
             .create(VTuberFavoriteListInterface::class.java)

@@ -12,7 +12,7 @@ fun creatVTuberPingService(): VTuberPingInterface {
     val builder = OkHttpClient.Builder()
     return Retrofit.Builder()
             .addConverterFactory(GsonConverterFactory.create())
-            .baseUrl("https://service.example/api/")
+            .baseUrl(apiBaseUrl)
             .client(builder.build())
             .build()
             .create(VTuberPingInterface::class.java)

@@ -28,7 +28,7 @@ fun createVTuberSearchService(): VTuberSearchInterface {
     val builder = OkHttpClient.Builder()
     return Retrofit.Builder()
             .addConverterFactory(GsonConverterFactory.create())
-            .baseUrl("https://service.example/api/")
+            .baseUrl(apiBaseUrl)
             .client(builder.build())
             .build()
             .create(VTuberSearchInterface::class.java)

@@ -25,7 +25,7 @@ fun creatVideoHistoryService(): VideoHistoryListInterface {
     val builder = OkHttpClient.Builder()
     return Retrofit.Builder()
             .addConverterFactory(GsonConverterFactory.create())
-            .baseUrl("https://service.example/api/")
+            .baseUrl(apiBaseUrl)
             .client(builder.build())
             .build()
             .create(VideoHistoryListInterface::class.java)

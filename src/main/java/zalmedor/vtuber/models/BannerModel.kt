@@ -13,7 +13,7 @@ import com.airbnb.epoxy.EpoxyModelWithHolder
 import jp.co.imobile.sdkads.android.ImobileSdkAd
 import zalmedor.vtuber.R
 
-@EpoxyModelClass
+@EpoxyModelClass(layout = R.layout.item_banner)
 abstract class BannerModel : EpoxyModelWithHolder<BannerModel.Holder>() {
 
     @EpoxyAttribute
@@ -37,13 +37,13 @@ abstract class BannerModel : EpoxyModelWithHolder<BannerModel.Holder>() {
 
             // The context is cast to Activity, so binding inside a non-Activity context throws.
             ImobileSdkAd.registerSpotInline(context as Activity?,
-                    imobile?.pid,
-                    imobile?.mid,
-                    imobile?.sid);
-            ImobileSdkAd.start(imobile?.sid);
+                    imobile?.pID,
+                    imobile?.mID,
+                    imobile?.sID);
+            ImobileSdkAd.start(imobile?.sID);
 
             ImobileSdkAd.showAd((holder.button?.context as Activity),
-                    imobile?.sid,
+                    imobile?.sID,
                     adView);
         }
 

@@ -32,7 +32,7 @@ class VideoHistoryItemRecyclerViewAdapter(
     private val mOnClickListener: View.OnClickListener
 
     interface OnDeleteButtonListener {
-        fun onClick(item: VideoHistoryModel)
+        fun onClick(item: VideoHistoryModel?)
     }
 
     init {
