@@ -4,10 +4,13 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 
+import androidx.appcompat.view.menu.ActionMenuItemView
 import androidx.recyclerview.widget.RecyclerView
 
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -34,6 +37,9 @@ class VTuberDetailActivityTest : AppTestSupport() {
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
+    /** The favourite star in the action bar, tapped as the user would. */
+    private val star get() = activity.findViewById<ActionMenuItemView>(R.id.favorite)
+
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     private fun tap(view: View): Intent {
@@ -56,8 +62,6 @@ class VTuberDetailActivityTest : AppTestSupport() {
     fun showsVTuberAndPagesVideos() {
         open()
         // header, banner, 12 videos with a banner after the tenth
-        try { waitFor("x") { false } } catch (e: Exception) {}
-        println("DBG count=${list.adapter!!.itemCount} title=${activity.title} child=${list.childCount} fav=${activity.findViewById<View>(R.id.favorite)}")
         waitFor("page 1") { list.adapter!!.itemCount == 15 && activity.title == "Aoi Sora" }
         val header = row(0)
         assertEquals("Aoi Sora", header.text(R.id.vtuber_name))
@@ -79,11 +83,12 @@ class VTuberDetailActivityTest : AppTestSupport() {
     @Test
     fun favoriteToggleReachesTheFavoriteTab() {
         open()
-        shadowOf(activity).clickMenuItem(R.id.favorite)
+        assertFalse(star.itemData.isChecked)
+        star.performClick()
         favoriteTabShows("Aoi Sora")
         open()
-        assertEquals(true, shadowOf(activity).optionsMenu.findItem(R.id.favorite).isChecked)
-        shadowOf(activity).clickMenuItem(R.id.favorite)
+        assertTrue(star.itemData.isChecked)
+        star.performClick()
         favoriteTabShows()
     }
 }

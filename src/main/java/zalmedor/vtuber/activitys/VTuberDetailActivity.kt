@@ -72,19 +72,30 @@ class VTuberDetailActivity : BaseActivity(),
     private fun fetchVideos(page: Int) {
         videoInterface.getVTuberDetailVideoList(vtuberId, page).enqueue(object : Callback<List<VTuberVideoListModel>> {
             override fun onResponse(call: Call<List<VTuberVideoListModel>>, response: Response<List<VTuberVideoListModel>>) {
+                if (page == 1) startPaging()
                 response.body()?.let { controller.updateVideoList(it) }
-                // Paging starts once page 1 is in: the listener asks for the next page on its first
-                // layout, which could otherwise answer before page 1 and land above it.
-                if (page == 1) {
-                    val recyclerView: RecyclerView = findViewById(R.id.vtuber_detail_recycler_view)
-                    recyclerView.addOnScrollListener(object : EndlessScrollListener(recyclerView.layoutManager!!) {
-                        override fun onLoadMore(currentPage: Int) = fetchVideos(currentPage)
-                    })
-                }
             }
 
             override fun onFailure(call: Call<List<VTuberVideoListModel>>, t: Throwable) {}
         })
+    }
+
+    /**
+     * The scroll listener asks for the next page on the first layout it sees, so it is added only
+     * once page 1 is on the list (the first model build after this call, which holds page 1): a
+     * layout of the header alone would ask for page 2 before page 1 is shown.
+     */
+    private fun startPaging() {
+        val recyclerView: RecyclerView = findViewById(R.id.vtuber_detail_recycler_view)
+        var started = false
+        controller.addModelBuildListener {
+            if (!started) {
+                started = true
+                recyclerView.addOnScrollListener(object : EndlessScrollListener(recyclerView.layoutManager!!) {
+                    override fun onLoadMore(currentPage: Int) = fetchVideos(currentPage)
+                })
+            }
+        }
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
