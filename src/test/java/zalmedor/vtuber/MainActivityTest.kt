@@ -33,12 +33,12 @@ class MainActivityTest : AppTestSupport() {
     private fun tab(id: Int): RecyclerView {
         activity.findViewById<View>(id).performClick()
         val page = (pager.adapter as TimeLineViewPagerAdapter).findFragmentByPosition(pager, pager.currentItem)
-        return page.requireView().findViewById(R.id.timeline_list)
+        return page.requireView().findViewById(R.id.item_list)
     }
 
     /** The names or titles of the rows on screen. */
     private fun RecyclerView.shown() =
-        (0 until childCount).map { getChildAt(it).findViewById<TextView>(R.id.timeline_name).text.toString() }
+        (0 until childCount).map { getChildAt(it).findViewById<TextView>(R.id.item_text).text.toString() }
 
     private fun RecyclerView.tap(position: Int): Intent {
         findViewHolderForAdapterPosition(position)!!.itemView.performClick()

@@ -23,13 +23,13 @@ import zalmedor.vtuber.zalmedor.vtuber.activitys.search.SearchActivity
 class SearchTest : AppTestSupport() {
     /** The titles a tab's list shows, once its first page has arrived. */
     private fun rows(fragment: Fragment, count: Int): RecyclerView {
-        val list: RecyclerView = fragment.requireView().findViewById(R.id.search_result_list)
+        val list: RecyclerView = fragment.requireView().findViewById(R.id.item_list)
         waitFor("$count rows") { list.childCount == count }
         return list
     }
 
     private fun RecyclerView.titles() =
-        (0 until childCount).map { getChildAt(it).findViewById<TextView>(R.id.search_result_title).text.toString() }
+        (0 until childCount).map { getChildAt(it).findViewById<TextView>(R.id.item_text).text.toString() }
 
     @Test
     fun wordListsMatchingVideosAndVTubersAndOpensThem() {

@@ -52,9 +52,9 @@ class VTuberDetailActivityTest : AppTestSupport() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<View>(R.id.navigation_favorite).performClick()
         val page = main.supportFragmentManager.fragments.filterIsInstance<VTuberFavoriteListFragment>().single()
-        val tab = page.requireView().findViewById<RecyclerView>(R.id.timeline_list)
+        val tab = page.requireView().findViewById<RecyclerView>(R.id.item_list)
         waitFor("favourites ${names.toList()}") {
-            (0 until tab.childCount).map { tab.getChildAt(it).text(R.id.timeline_name) } == names.toList()
+            (0 until tab.childCount).map { tab.getChildAt(it).text(R.id.item_text) } == names.toList()
         }
     }
 

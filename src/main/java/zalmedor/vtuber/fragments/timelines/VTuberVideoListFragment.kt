@@ -1,83 +1,22 @@
 package zalmedor.vtuber.fragments.timelines
 
 import android.content.Context
-import android.os.Bundle
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
 
-import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.GridLayoutManager
-import androidx.recyclerview.widget.RecyclerView
-
-import zalmedor.vtuber.R
 import zalmedor.vtuber.api.createVTuberVideoListService
 import zalmedor.vtuber.models.VTuberVideoListModel
-import zalmedor.vtuber.utils.EndlessScrollListener
-import zalmedor.vtuber.zalmedor.vtuber.views.adapters.timelines.VTuberVideoListItemRecyclerViewAdapter
-
-import retrofit2.Call
-import retrofit2.Callback
-import retrofit2.Response
+import zalmedor.vtuber.zalmedor.vtuber.fragments.ItemListFragment
 
 /**
  * The video timeline: loads page 1, then the next page each time the list nears its end.
  */
-class VTuberVideoListFragment : Fragment() {
-    private var listener: OnListFragmentInteractionListener? = null
-    private var listAdapter: VTuberVideoListItemRecyclerViewAdapter? = null
+class VTuberVideoListFragment : ItemListFragment<VTuberVideoListModel>({ it.title }, { it.thumbnail_url }) {
 
     interface OnListFragmentInteractionListener {
         fun onListFragmentInteraction(item: VTuberVideoListModel?)
     }
 
-    override fun onCreateView(
-            inflater: LayoutInflater, container: ViewGroup?,
-            savedInstanceState: Bundle?
-    ): View {
-        return inflater.inflate(R.layout.fragment_timeline_list, container, false)
-    }
+    override fun listenerOf(context: Context) =
+            (context as? OnListFragmentInteractionListener)?.let { it::onListFragmentInteraction }
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        val gridLayoutManager = GridLayoutManager(context, 1)
-        listAdapter = VTuberVideoListItemRecyclerViewAdapter(listener)
-        with(view.findViewById<RecyclerView>(R.id.timeline_list)) {
-            layoutManager = gridLayoutManager
-            adapter = listAdapter
-            addOnScrollListener(object : EndlessScrollListener(gridLayoutManager) {
-                override fun onLoadMore(currentPage: Int) = fetchVideos(currentPage)
-            })
-        }
-        fetchVideos(1)
-    }
-
-    override fun onAttach(context: Context) {
-        super.onAttach(context)
-        if (context is OnListFragmentInteractionListener) {
-            listener = context
-        } else {
-            throw RuntimeException(context.toString() + " must implement OnListFragmentInteractionListener")
-        }
-    }
-
-    override fun onDetach() {
-        super.onDetach()
-        listener = null
-    }
-
-    fun scrollToTop() {
-        view?.findViewById<RecyclerView>(R.id.timeline_list)?.smoothScrollToPosition(0)
-    }
-
-    // A failed page is not retried; the rows already shown stay.
-    private fun fetchVideos(page: Int) {
-        createVTuberVideoListService().getVTuberVideoList(page).enqueue(object : Callback<List<VTuberVideoListModel>> {
-            override fun onFailure(call: Call<List<VTuberVideoListModel>>, t: Throwable) {}
-
-            override fun onResponse(call: Call<List<VTuberVideoListModel>>, response: Response<List<VTuberVideoListModel>>) {
-                response.body()?.let { listAdapter?.add(it) }
-            }
-        })
-    }
+    override fun fetchPage(page: Int) = createVTuberVideoListService().getVTuberVideoList(page).enqueue(addRows())
 }

@@ -1,74 +1,32 @@
 package zalmedor.vtuber.zalmedor.vtuber.fragments.timelines
 
 import android.content.Context
-import android.os.Bundle
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
-
-import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.GridLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 
 import zalmedor.vtuber.R
 import zalmedor.vtuber.api.createVTuberFavoriteListService
+import zalmedor.vtuber.zalmedor.vtuber.fragments.ItemListFragment
 import zalmedor.vtuber.zalmedor.vtuber.models.VTuberFavoriteListModel
 import zalmedor.vtuber.zalmedor.vtuber.utils.Preferences
-import zalmedor.vtuber.zalmedor.vtuber.views.adapters.timelines.VTuberFavoriteListItemRecyclerViewAdapter
-
-import retrofit2.Call
-import retrofit2.Callback
-import retrofit2.Response
 
 /**
  * The favourite VTubers stored in the preferences. The list reloads in every onResume, so it
  * follows changes made on other screens.
  */
-class VTuberFavoriteListFragment : Fragment() {
-    private var listener: OnListFragmentInteractionListener? = null
-    private var listAdapter: VTuberFavoriteListItemRecyclerViewAdapter? = null
+class VTuberFavoriteListFragment :
+        ItemListFragment<VTuberFavoriteListModel>({ it.fields.name }, { it.fields.icon_url }) {
 
     interface OnListFragmentInteractionListener {
         fun onListFragmentInteraction(item: VTuberFavoriteListModel?)
     }
 
-    override fun onCreateView(
-            inflater: LayoutInflater, container: ViewGroup?,
-            savedInstanceState: Bundle?
-    ): View {
-        return inflater.inflate(R.layout.fragment_timeline_list, container, false)
-    }
+    override val paged = false
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        listAdapter = VTuberFavoriteListItemRecyclerViewAdapter(listener)
-        with(view.findViewById<RecyclerView>(R.id.timeline_list)) {
-            layoutManager = GridLayoutManager(context, 1)
-            adapter = listAdapter
-        }
-    }
+    override fun listenerOf(context: Context) =
+            (context as? OnListFragmentInteractionListener)?.let { it::onListFragmentInteraction }
 
     override fun onResume() {
         super.onResume()
         fetchFavorites()
-    }
-
-    override fun onAttach(context: Context) {
-        super.onAttach(context)
-        if (context is OnListFragmentInteractionListener) {
-            listener = context
-        } else {
-            throw RuntimeException(context.toString() + " must implement OnListFragmentInteractionListener")
-        }
-    }
-
-    override fun onDetach() {
-        super.onDetach()
-        listener = null
-    }
-
-    fun scrollToTop() {
-        view?.findViewById<RecyclerView>(R.id.timeline_list)?.smoothScrollToPosition(0)
     }
 
     /**
@@ -82,15 +40,6 @@ class VTuberFavoriteListFragment : Fragment() {
             listAdapter?.clear()
             return
         }
-        createVTuberFavoriteListService().getVtubers(ids.joinToString(",")).enqueue(object : Callback<List<VTuberFavoriteListModel>> {
-            override fun onFailure(call: Call<List<VTuberFavoriteListModel>>, t: Throwable) {}
-
-            override fun onResponse(call: Call<List<VTuberFavoriteListModel>>, response: Response<List<VTuberFavoriteListModel>>) {
-                response.body()?.let {
-                    listAdapter?.clear()
-                    listAdapter?.add(it)
-                }
-            }
-        })
+        createVTuberFavoriteListService().getVtubers(ids.joinToString(",")).enqueue(addRows(replace = true))
     }
 }
