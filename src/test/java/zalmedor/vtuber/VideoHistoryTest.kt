@@ -4,8 +4,10 @@ import android.app.Activity
 import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -35,10 +37,17 @@ class VideoHistoryTest : AppTestSupport() {
         assertEquals(listOf("Singing stream #2", "Puzzle game #1"), titles(list))
         assertEquals(listOf(2, 1), Util.getVideoHistoryIdList(plain))
 
+        // Pulling down reloads, with an id stored meanwhile, and the spinner stops.
+        Util.setVideoHistoryId(plain, 5)
+        val swipe = a.findViewById<SwipeRefreshLayout>(R.id.swipelayout).apply { isRefreshing = true }
+        (a.supportFragmentManager.fragments[0] as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        waitFor("reloaded") { list.childCount == 3 }
+        assertFalse(swipe.isRefreshing)
+
         list.getChildAt(0).performClick()
         shadowOf(a).nextStartedActivity.let {
             assertEquals(VideoDetailActivity::class.java.name, it.component!!.className)
-            assertEquals(2, it.getIntExtra("INTENT_VIDEO_ID", 0))
+            assertEquals(5, it.getIntExtra("INTENT_VIDEO_ID", 0))
         }
     }
 

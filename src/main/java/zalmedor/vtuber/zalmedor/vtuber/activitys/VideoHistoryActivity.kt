@@ -17,6 +17,12 @@ class VideoHistoryActivity : BaseActivity(), VideoHistoryFragment.OnListFragment
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_video_history)
+        // Added in code rather than by a <fragment> tag, which would give the fragment's root view
+        // (swipelayout) the tag's id.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                    .add(R.id.video_history_container, VideoHistoryFragment()).commit()
+        }
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 

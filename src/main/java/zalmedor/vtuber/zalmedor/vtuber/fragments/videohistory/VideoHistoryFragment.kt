@@ -136,6 +136,8 @@ class VideoHistoryFragment : Fragment(),
     override fun onRefresh() {
         val recyclerView: RecyclerView? = requireView().findViewById(R.id.video_history_recycler_view)
         recyclerView?.smoothScrollToPosition(0)
+        // The progress dialog of fetchVideos takes over from the pull-down spinner.
+        requireView().findViewById<SwipeRefreshLayout>(R.id.swipelayout).isRefreshing = false
         (recyclerView?.adapter as? VideoHistoryItemRecyclerViewAdapter)?.clear()
         fetchVideos()
     }
