@@ -2,6 +2,7 @@ package zalmedor.vtuber
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 
 import androidx.appcompat.view.menu.ActionMenuItemView
@@ -78,6 +79,8 @@ class VTuberDetailActivityTest : AppTestSupport() {
         val intent = tap(row(16))
         assertEquals(VideoDetailActivity::class.java.name, intent.component!!.className)
         assertEquals(1, intent.getIntExtra("INTENT_VIDEO_ID", 0))
+        // A banner row scrolled back into view and bound again holds one ad view.
+        assertEquals(1, row(12).findViewById<ViewGroup>(R.id.relativeLayout).childCount)
     }
 
     @Test

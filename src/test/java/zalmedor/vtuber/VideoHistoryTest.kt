@@ -26,6 +26,9 @@ class VideoHistoryTest : AppTestSupport() {
     fun listsDeletesAndOpensHistory() {
         // 999 is unknown to the server.
         listOf(1, 999, 2, 3).forEach { Util.setVideoHistoryId(plain, it) }
+        // Leaving before the answer arrives: the answer still drops the unknown id.
+        Robolectric.buildActivity(VideoHistoryActivity::class.java).create().start().stop().destroy()
+        waitFor("answer after leaving") { Util.getVideoHistoryIdList(plain) == listOf(3, 2, 1) }
         val a = Robolectric.buildActivity(VideoHistoryActivity::class.java).setup().get()
         val list = a.findViewById<RecyclerView>(R.id.video_history_recycler_view)
         waitFor("history rows") { list.childCount == 3 }
@@ -53,7 +56,7 @@ class VideoHistoryTest : AppTestSupport() {
 
     @Test
     fun historyRules() {
-        listOf(1, 2, 3, 1).forEach { Util.setVideoHistoryId(plain, it) }
+        listOf(1, 1, 2, 3, 1).forEach { Util.setVideoHistoryId(plain, it) }
         assertEquals(listOf(1, 3, 2), Util.getVideoHistoryIdList(plain))
         Util.deleteVideoHistoryId(plain, 3)
         assertEquals(listOf(1, 2), Util.getVideoHistoryIdList(plain))

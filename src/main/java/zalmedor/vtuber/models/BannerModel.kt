@@ -20,8 +20,8 @@ abstract class BannerModel : EpoxyModelWithHolder<BannerModel.Holder>() {
     var imobile: IMobileAdViewModel? = null
 
     /**
-     * A new FrameLayout is added to the holder on every bind and none are removed, so a recycled
-     * holder keeps earlier ad views.
+     * A new FrameLayout is added to the holder on every bind, in place of the ad view of the
+     * holder's earlier bind.
      */
     override fun bind(holder: Holder) {
         super.bind(holder)
@@ -33,6 +33,7 @@ abstract class BannerModel : EpoxyModelWithHolder<BannerModel.Holder>() {
             val params = FrameLayout.LayoutParams(
                     WRAP_CONTENT, WRAP_CONTENT)
             params.gravity = Gravity.CENTER
+            holder.button?.removeAllViews()
             holder.button?.addView(adView, params)
 
             // The context is cast to Activity, so binding inside a non-Activity context throws.

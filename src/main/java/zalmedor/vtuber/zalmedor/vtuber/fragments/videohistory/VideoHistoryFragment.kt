@@ -118,10 +118,9 @@ class VideoHistoryFragment : Fragment(),
                                     Util.deleteVideoHistoryId(it, i)
                                 }
                             }
-                            // requireView() throws if the view is destroyed before the response
-                            // arrives.
-                            val recyclerView: RecyclerView = requireView().findViewById(R.id.video_history_recycler_view)
-                            (recyclerView.adapter as? VideoHistoryItemRecyclerViewAdapter)?.add(videos)
+                            // The view is gone if the user left before the response arrived.
+                            val recyclerView: RecyclerView? = view?.findViewById(R.id.video_history_recycler_view)
+                            (recyclerView?.adapter as? VideoHistoryItemRecyclerViewAdapter)?.add(videos)
                         }
                     }
                 }
