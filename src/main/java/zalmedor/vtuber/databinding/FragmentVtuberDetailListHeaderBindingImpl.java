@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import zalmedor.vtuber.BR;
 import zalmedor.vtuber.models.Fields;
 import zalmedor.vtuber.models.VTuberDetailModel;
 import zalmedor.vtuber.utils.ImageViewBindingAdapter;
@@ -89,14 +90,13 @@ public class FragmentVtuberDetailListHeaderBindingImpl extends FragmentVtuberDet
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 6: vtuber, 1: iconClickListener, 4: twitterClickListener
-    if (6 == variableId) {
+    if (BR.vtuber == variableId) {
       setVtuber((VTuberDetailModel) variable);
     }
-    else if (1 == variableId) {
+    else if (BR.iconClickListener == variableId) {
       setIconClickListener((View.OnClickListener) variable);
     }
-    else if (4 == variableId) {
+    else if (BR.twitterClickListener == variableId) {
       setTwitterClickListener((View.OnClickListener) variable);
     }
     else {
@@ -113,7 +113,7 @@ public class FragmentVtuberDetailListHeaderBindingImpl extends FragmentVtuberDet
       // set.
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(6);
+    notifyPropertyChanged(BR.vtuber);
     super.requestRebind();
   }
 
@@ -124,7 +124,7 @@ public class FragmentVtuberDetailListHeaderBindingImpl extends FragmentVtuberDet
       // Bit 0x2 marks the icon listener, shared by the icon and the name views.
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(1);
+    notifyPropertyChanged(BR.iconClickListener);
     super.requestRebind();
   }
 
@@ -135,7 +135,7 @@ public class FragmentVtuberDetailListHeaderBindingImpl extends FragmentVtuberDet
       // Bit 0x4 marks the twitter listener.
       mDirtyFlags |= 0x4L;
     }
-    notifyPropertyChanged(4);
+    notifyPropertyChanged(BR.twitterClickListener);
     super.requestRebind();
   }
 

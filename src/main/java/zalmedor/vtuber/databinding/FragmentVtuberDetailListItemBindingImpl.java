@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import zalmedor.vtuber.BR;
 import zalmedor.vtuber.models.VTuberVideoListModel;
 import zalmedor.vtuber.utils.ImageViewBindingAdapter;
 
@@ -75,11 +76,10 @@ public class FragmentVtuberDetailListItemBindingImpl extends FragmentVtuberDetai
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 3: itemClickListener, 5: video
-    if (3 == variableId) {
+    if (BR.itemClickListener == variableId) {
       setItemClickListener((View.OnClickListener) variable);
     }
-    else if (5 == variableId) {
+    else if (BR.video == variableId) {
       setVideo((VTuberVideoListModel) variable);
     }
     else {
@@ -94,7 +94,7 @@ public class FragmentVtuberDetailListItemBindingImpl extends FragmentVtuberDetai
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(3);
+    notifyPropertyChanged(BR.itemClickListener);
     super.requestRebind();
   }
 
@@ -104,7 +104,7 @@ public class FragmentVtuberDetailListItemBindingImpl extends FragmentVtuberDetai
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(5);
+    notifyPropertyChanged(BR.video);
     super.requestRebind();
   }
 

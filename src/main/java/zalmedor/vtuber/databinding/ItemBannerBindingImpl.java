@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import zalmedor.vtuber.BR;
 import zalmedor.vtuber.models.IMobileAdViewModel;
 
 public class ItemBannerBindingImpl extends ItemBannerBinding {
@@ -66,8 +67,7 @@ public class ItemBannerBindingImpl extends ItemBannerBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 2: imobile
-    if (2 == variableId) {
+    if (BR.imobile == variableId) {
       setImobile((IMobileAdViewModel) variable);
     }
     else {
