@@ -192,18 +192,18 @@ class MainActivity : BaseActivity(),
 		}
 	}
 
-	override fun onPageScrollStateChanged(p0: Int) {
+	override fun onPageScrollStateChanged(state: Int) {
 	}
 
-	override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {
+	override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 	}
 
 	/**
 	 * Keeps the bottom bar in step when the user swipes pages; this relies on menu item positions
 	 * matching page indices. Any page index past 3 leaves the selection as it was.
 	 */
-	override fun onPageSelected(p0: Int) {
-		when (p0) {
+	override fun onPageSelected(position: Int) {
+		when (position) {
 			0 -> {
 				navigation.menu.getItem(0).isChecked = true
 			}

@@ -26,15 +26,15 @@ abstract class BannerModel : EpoxyModelWithHolder<BannerModel.Holder>() {
     override fun bind(holder: Holder) {
         super.bind(holder)
 
-        val context = holder.button?.context
+        val context = holder.adContainer?.context
         context?.let {
 
             val adView = FrameLayout(it)
             val params = FrameLayout.LayoutParams(
                     WRAP_CONTENT, WRAP_CONTENT)
             params.gravity = Gravity.CENTER
-            holder.button?.removeAllViews()
-            holder.button?.addView(adView, params)
+            holder.adContainer?.removeAllViews()
+            holder.adContainer?.addView(adView, params)
 
             // The context is cast to Activity, so binding inside a non-Activity context throws.
             ImobileSdkAd.registerSpotInline(context as Activity?,
@@ -43,7 +43,7 @@ abstract class BannerModel : EpoxyModelWithHolder<BannerModel.Holder>() {
                     imobile?.sID);
             ImobileSdkAd.start(imobile?.sID);
 
-            ImobileSdkAd.showAd((holder.button?.context as Activity),
+            ImobileSdkAd.showAd((holder.adContainer?.context as Activity),
                     imobile?.sID,
                     adView);
         }
@@ -51,9 +51,9 @@ abstract class BannerModel : EpoxyModelWithHolder<BannerModel.Holder>() {
     }
 
     class Holder : EpoxyHolder() {
-        var button:RelativeLayout? = null
+        var adContainer:RelativeLayout? = null
         override fun bindView(itemView: View) {
-            button = itemView.findViewById(R.id.relativeLayout)
+            adContainer = itemView.findViewById(R.id.relativeLayout)
         }
     }
 }

@@ -114,16 +114,16 @@ class SearchResultActivity : BaseActivity()
             override fun onTabReselected(tab: TabLayout.Tab) {
                 var currentAdapter = pager.adapter as? TabAdapter
                 if (currentAdapter != null) {
-                    var view = currentAdapter.findFragmentByPosition(pager, tab.position)
+                    var fragment = currentAdapter.findFragmentByPosition(pager, tab.position)
                     when (tab.position) {
                         0 -> {
-                            if (view is VideoSearchFragment) {
-                                view.scrollToTop()
+                            if (fragment is VideoSearchFragment) {
+                                fragment.scrollToTop()
                             }
                         }
                         1 -> {
-                            if (view is VTuberSearchFragment) {
-                                view.scrollToTop()
+                            if (fragment is VTuberSearchFragment) {
+                                fragment.scrollToTop()
                             }
                         }
                     }

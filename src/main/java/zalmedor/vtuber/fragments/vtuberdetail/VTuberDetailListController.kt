@@ -86,8 +86,8 @@ class VTuberDetailListController(
     /**
      * Replaces the header data and rebuilds; the video list is kept.
      */
-    fun updateVtuber(items:VTuberDetailModel) {
-        vtuber = items
+    fun updateVtuber(item:VTuberDetailModel) {
+        vtuber = item
         requestModelBuild()
     }
 }

@@ -31,7 +31,7 @@ import retrofit2.Response
 class VideoHistoryFragment : Fragment(),
         VideoHistoryItemRecyclerViewAdapter.OnDeleteButtonListener, SwipeRefreshLayout.OnRefreshListener {
     private var listener: OnListFragmentInteractionListener? = null
-    private val videoSearchInterface: VideoHistoryListInterface by lazy { creatVideoHistoryService() }
+    private val videoHistoryInterface: VideoHistoryListInterface by lazy { creatVideoHistoryService() }
 
     interface OnListFragmentInteractionListener {
         fun onListFragmentInteraction(item: VideoHistoryModel)
@@ -90,7 +90,7 @@ class VideoHistoryFragment : Fragment(),
         // If the fragment is detached, no request is sent and a shown dialog is never dismissed.
         activity?.let {
             val videoHistoryIdList = Util.getVideoHistoryId(it)
-            videoSearchInterface.getVideos(videoHistoryIdList).enqueue(object : Callback<List<VideoHistoryModel>> {
+            videoHistoryInterface.getVideos(videoHistoryIdList).enqueue(object : Callback<List<VideoHistoryModel>> {
                 override fun onFailure(call: Call<List<VideoHistoryModel>>, t: Throwable) {
                     if (dialog.isShowing) {
                         dialog.dismiss()
@@ -113,9 +113,8 @@ class VideoHistoryFragment : Fragment(),
                             }
                             // Drop locally stored ids that the server no longer returns
                             for(pk in Util.getVideoHistoryIdList(it)){
-                                val i = pk.toInt()
-                                if(!serverSidePk.contains(i)){
-                                    Util.deleteVideoHistoryId(it, i)
+                                if(!serverSidePk.contains(pk)){
+                                    Util.deleteVideoHistoryId(it, pk)
                                 }
                             }
                             // The view is gone if the user left before the response arrived.
