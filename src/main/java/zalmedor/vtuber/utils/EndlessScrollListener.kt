@@ -30,7 +30,7 @@ abstract class EndlessScrollListener(val layoutManager: RecyclerView.LayoutManag
 
         if (layoutManager is GridLayoutManager) {
             visibleItemCount = layoutManager.childCount
-            firstVisibleItem = (layoutManager as GridLayoutManager).findFirstVisibleItemPosition()
+            firstVisibleItem = layoutManager.findFirstVisibleItemPosition()
         }
 
         // Loading ends only when the adapter reports more items than at the last load, so a scroll

@@ -115,7 +115,7 @@ class Util {
                 // The ids are joined with ", " in the stored order, newest first, and empty
                 // history gives an empty string.
                 activity.getString(R.string.preference_key_video_history_ids)
-                    .let { it ->
+                    .let {
                         Preferences.loadArrayList(activity, it)
                     }
                     .let { jsonArray ->
@@ -134,7 +134,7 @@ class Util {
             ArrayList<Int>().apply {
                 // Returns a new list, so changing it does not alter the stored history.
                 activity.getString(R.string.preference_key_video_history_ids)
-                    .let { it ->
+                    .let {
                         Preferences.loadArrayList(activity, it)
                     }
                     .let { jsonArray ->
@@ -161,7 +161,7 @@ class Util {
                             list.remove(id)
                             // idの重複削除
                             if (list.size > 1) {
-                                list.distinct() as ArrayList<Int>
+                                list.distinct()
                             } else {
                                 list
                             }

@@ -94,9 +94,9 @@ class VideoHistoryItemRecyclerViewAdapter(
     }
 
     inner class ViewHolder internal constructor(val mView: View) : RecyclerView.ViewHolder(mView) {
-        val title: TextView = mView.findViewById(R.id.video_title) as TextView
-        val imageView: ImageView = mView.findViewById(R.id.video_image) as ImageView
-        val deleteButton: Button = mView.findViewById(R.id.delete_button) as Button
+        val title: TextView = mView.findViewById(R.id.video_title)
+        val imageView: ImageView = mView.findViewById(R.id.video_image)
+        val deleteButton: Button = mView.findViewById(R.id.delete_button)
     }
 
 }
