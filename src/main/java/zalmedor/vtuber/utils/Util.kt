@@ -80,7 +80,7 @@ class Util {
                             if (list.size > 1) {
                                 // distinct keeps the first occurrence, so the id just put at the
                                 // front stays and any older copy of it is dropped.
-                                ArrayList(list.distinct())
+                                list.distinct()
                             } else {
                                 list
                             }
