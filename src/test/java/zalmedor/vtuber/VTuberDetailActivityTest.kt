@@ -8,6 +8,8 @@ import android.widget.TextView
 import androidx.appcompat.view.menu.ActionMenuItemView
 import androidx.recyclerview.widget.RecyclerView
 
+import java.util.concurrent.CountDownLatch
+
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -61,9 +63,16 @@ class VTuberDetailActivityTest : AppTestSupport() {
 
     @Test
     fun showsVTuberAndPagesVideos() {
+        // The profile answers after page 1 is shown, so the header is bound first without it.
+        val profile = CountDownLatch(1)
+        api.hold = Regex("vtuber/1") to profile
         open()
         // header, banner, 12 videos with a banner after the tenth
-        waitFor("page 1") { list.adapter!!.itemCount == 15 && activity.title == "Aoi Sora" }
+        waitFor("page 1") { list.adapter!!.itemCount == 15 }
+        row(0)
+        profile.countDown()
+        waitFor("profile") { list.findViewHolderForAdapterPosition(0)?.itemView?.text(R.id.vtuber_name) == "Aoi Sora" }
+        assertEquals("Aoi Sora", activity.title)
         val header = row(0)
         assertEquals("Aoi Sora", header.text(R.id.vtuber_name))
         assertEquals("aoi_sora", header.text(R.id.vtuber_twitter))

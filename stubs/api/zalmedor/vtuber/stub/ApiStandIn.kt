@@ -10,6 +10,7 @@ import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
@@ -26,6 +27,9 @@ class ApiStandIn {
 
     /** The answer of "ping"; starts as the data file's flag, tests may flip it. */
     @Volatile var ping: Boolean = data["ping"].asBoolean
+
+    /** A path that matches waits for the latch before it is answered; tests use it to order answers. */
+    @Volatile var hold: Pair<Regex, CountDownLatch>? = null
 
     private val gson = GsonBuilder().disableHtmlEscaping().create()
     private var server: HttpServer? = null
@@ -46,6 +50,7 @@ class ApiStandIn {
 
     private fun answer(ex: HttpExchange) {
         val path = ex.requestURI.rawPath.removePrefix("/api/")
+        hold?.let { (regex, latch) -> if (regex.matches(path)) latch.await() }
         val page = ex.requestURI.rawQuery.orEmpty().split('&')
             .firstOrNull { it.startsWith("page=") }?.substringAfter('=')?.toIntOrNull() ?: 1
         val (status, json) = try {

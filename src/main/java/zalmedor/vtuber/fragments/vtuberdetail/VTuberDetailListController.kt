@@ -38,13 +38,15 @@ class VTuberDetailListController(
      * changes whenever anything is inserted before it.
      */
     override fun buildModels() {
-        // The header is always added; clicks are only forwarded once the VTuber is known
+        // The header is always added; clicks are only forwarded once the VTuber is known. They read
+        // it when tapped: a rebind keeps a bound header's first listeners (Epoxy compares listeners
+        // only by null), so one built before the VTuber arrived stays in place.
         vtuber.let {
             FragmentVtuberDetailListHeaderBindingModel_()
                     .vtuber(vtuber)
                     .spanSizeOverride { _, _, _ -> 2 }
-                    .twitterClickListener{ _,_,_,_ -> it?.let { item -> headerDelegate.twitterClickListener(item) } }
-                    .iconClickListener{ _,_,_,_ -> it?.let { item -> headerDelegate.iconClickListener(item) } }
+                    .twitterClickListener{ _,_,_,_ -> vtuber?.let { item -> headerDelegate.twitterClickListener(item) } }
+                    .iconClickListener{ _,_,_,_ -> vtuber?.let { item -> headerDelegate.iconClickListener(item) } }
                     .id(modelCountBuiltSoFar)
                     .addTo(this)
         }
